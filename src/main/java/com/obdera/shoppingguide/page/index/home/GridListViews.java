@@ -1,0 +1,41 @@
+package com.obdera.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * Views a grid-list controller needs from its host; refreshData lets the controller ask the host
+ * to reload.
+ */
+public interface GridListViews {
+
+    Activity getHostActivity();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    RelativeLayout getFloatLayout();
+
+    LinearLayout getFooterLayout();
+
+    TextView getTitleText();
+
+    TextView getSubtitleText();
+
+    LinearLayout getFilterLayout();
+
+    View getDividerView();
+
+    GridLayoutManager getLayoutManager();
+
+    void refreshData();
+
+}
