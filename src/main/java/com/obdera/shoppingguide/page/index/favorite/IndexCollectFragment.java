@@ -3,7 +3,7 @@ package com.obdera.shoppingguide.page.index.favorite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         CollectView {
     private static final String ARG_TAG = "tag";
     /**
-     * Created in inflateLayout, which runs before any getter or presenter call can reach it.
+     * Created in initContentView, which runs before any getter or presenter call can reach it.
      */
     protected d.h.b_2 pageHelper;
     @Bind(R.id.tv_goods_list_title)
@@ -240,7 +240,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CollectPresenterImpl(this);
     }
 
@@ -254,7 +254,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
      * nothing, so as written this method has no effect besides the guarded block.
      */
     @Override
-    protected void checkReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 isVisibleToUser = true;
@@ -274,13 +274,13 @@ public class IndexCollectFragment extends BaseChildFragment implements
     protected void onVisible() {
         //页面可见
         super.onVisible();
-        // Before initData runs, presenter and views may not exist yet, so everything here is
+        // Before initViews runs, presenter and views may not exist yet, so everything here is
         // skipped until the view is created.
         if (isViewCreated) {
             presenter.loadData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
-            PageStatUtil.onPageShow(getContext(),title);
+            PageStatUtil.recordPage(getContext(),title);
         }
     }
 
@@ -300,7 +300,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base class inflates through inflateLayout. Binding must follow it, because the
+        // The base class inflates through initContentView. Binding must follow it, because the
         // fields are looked up inside the returned view.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
@@ -308,8 +308,8 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void initData() {
-        // Marks the fragment ready before checkReady, which requires isPrepared.
+    protected void initViews() {
+        // Marks the fragment ready before lazyLoad, which requires isPrepared.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Replaces the placeholder "Title" field, so page-show stats after this point use the real
@@ -320,11 +320,11 @@ public class IndexCollectFragment extends BaseChildFragment implements
         // initial fill. Later loads use 70001.
         presenter.init();
         presenter.loadData(70002);
-        checkReady();
+        lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is what the base onCreateView returns. ButterKnife then binds against it, so
         // the layout must contain every required id.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);

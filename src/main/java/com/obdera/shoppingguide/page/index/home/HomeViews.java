@@ -1,7 +1,7 @@
 package com.obdera.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +21,7 @@ public interface HomeViews {
     /**
      * Returns the child fragment manager, so the pager's pages stay nested inside this fragment.
      */
-    p getChildManager();
+    FragmentManager getChildManager();
     HackyViewPager getViewPager();
 
     MyGridView getGridTodayDeploy();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,13 +50,13 @@ import java.util.List;
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, HomeViews {
 
     /**
-     * Set only by restoreTodayPosition and cleared in f(); it is true only while a push-driven
+     * Set only by restoreTodayPosition and cleared in onDestroyView(); it is true only while a push-driven
      * restore has a pop layout to close.
      */
     public static boolean isTodayPopVisible = false;
     /**
      * Static so the static helpers can page it; it holds the view of the last fragment whose
-     * findViews ran, and a later instance overwrites it.
+     * initContentView ran, and a later instance overwrites it.
      */
     public static HackyViewPager viewPager;
 
@@ -126,7 +126,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * Static so refreshList and refreshAll can be called without an instance; both throw if
-     * createController has not run yet.
+     * initPresenter has not run yet.
      */
     private static TodayClassifyController controller;
 
@@ -199,7 +199,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.debug("push-currentPage-->"+currentIndex);
             // Cleared before paging so a second call does not page again for the same push.
             IndexActivity.fromPush = false;
-            viewPager.a(currentIndex,true);
+            viewPager.setCurrentItem(currentIndex,true);
         }
     }
 
@@ -208,7 +208,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void selectPage(int index) {
         togglePop(false);
-        viewPager.a(index, true);
+        viewPager.setCurrentItem(index, true);
     }
 
     /**
@@ -254,7 +254,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClick() {
         StatUtil.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         togglePop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -265,7 +265,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", desc);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -328,8 +328,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -338,12 +338,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
 
     @Override
-    public void createController() {
+    public void initPresenter() {
         controller = new TodayClassifyController(this);
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -352,7 +352,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         // This start is paired with the onPageEnd call in onInvisible.
         StatUtil.onPageStart(getClass().getSimpleName() + "_首页");
-        PageStatUtil.recordPage(E_(), "首页");
+        PageStatUtil.recordPage(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -417,7 +417,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         // The custom tab strip is inflated into the tab container at runtime, not bound by
         // ButterKnife, so it is looked up after the add.
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
 
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -479,26 +479,26 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f(){
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             // The pick label is greyed while the pager is dragging or settling and takes its
             // normal colour when the pager is idle.
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if(state == ViewPager.SCROLL_STATE_IDLE){
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 }else{
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -523,7 +523,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * here, before initViews uses them.
      */
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home,
                 container, false);
 
@@ -545,8 +545,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -555,8 +555,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Resets the saved category to "-1" so a later restore does not match an old tab.
         CategoryPrefs.setCid("-1");

@@ -2,11 +2,11 @@ package com.obdera.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,25 +91,25 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * The tag goes into the argument Bundle, which is passed through g(bundle) before the fragment
+     * The tag goes into the argument Bundle, which is passed through setArguments(bundle) before the fragment
      * is returned.
      */
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void onResumeLazy() {
-        super.onResumeLazy();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void onPauseLazy() {
-        super.onPauseLazy();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * swallowed, so a failure here leaves the page unloaded without an error.
      */
     @Override
-    protected void loadDataIfNeeded() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -137,27 +137,29 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         // The page name has the class name as its prefix. It must stay the same as the one passed
         // to onPageStart so that the start and end records pair up.
         StatUtil.onPageStart(getClass().getSimpleName() + "_\u4e5d\u5757\u4e5d");
-        PageStatUtil.recordPage(getFragmentContext(), "9\u57579");
+        PageStatUtil.recordPage(getContext(), "9\u57579");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         // Only ends the stat page if it was started, so a hide without a show does not produce an
         // unmatched end.
-        if (isPageShown) {
+        if (isPrepared) {
             StatUtil.onPageEnd();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -187,7 +189,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initViews() {
         //tab布局 放入切换浮层 调整tab字体极差
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -204,7 +206,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //仅在AppBarLayout完全展开时允许下拉刷新
@@ -218,10 +220,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 }
             }
         });
-        // Set before the load call, so loadDataIfNeeded can pass its readiness check within this
+        // Set before the load call, so lazyLoad can pass its readiness check within this
         // same call.
         isPrepared = true;
-        loadDataIfNeeded();
+        lazyLoad();
     }
 
 
@@ -241,14 +243,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the view fields set by the ViewBinder. The static views are not cleared here and
         // keep their references.
         ButterKnife.unbind(this);
@@ -284,7 +286,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onDestroyLazy() {
-        super.onDestroyLazy();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -82,8 +82,7 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment> 
         target.linearDownloadStatusPro = finder.castView(view, R.id.linear_download_status, "field 'linearDownloadStatusPro'");
         view = finder.findRequiredView(source, R.id.tv_personal_app_update_download_status, "field 'tv_personal_app_update_download_status'");
         target.tv_personal_app_update_download_status = finder.castView(view, R.id.tv_personal_app_update_download_status, "field 'tv_personal_app_update_download_status'");
-        // The about-us layout is bound last. The fragment does not attach a click listener to it
-        // in bindListeners.
+        // The about-us layout is bound last.
         view = finder.findRequiredView(source, R.id.linear_personal_about_us, "field 'linearPersonalAboutUs'");
         target.linearPersonalAboutUs = finder.castView(view, R.id.linear_personal_about_us, "field 'linearPersonalAboutUs'");
     }

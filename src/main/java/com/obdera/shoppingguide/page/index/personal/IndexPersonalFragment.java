@@ -27,7 +27,7 @@ import com.obdera.shoppingguide.util.common.LoginUtil;
 import com.obdera.shoppingguide.util.common.LogUtil;
 import com.obdera.shoppingguide.util.PageStatUtil;
 import com.obdera.shoppingguide.util.TitleBarUtil;
-import com.xckj.stat.sdk.api.StatUtil;
+import com.xckj.stat.sdk.util.StatUtil;
 
 /**
  * 首页-我的模块
@@ -121,7 +121,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     /**
-     * This is set only in initPresenter. onClick, bindListeners, lazyLoad and onVisible all use it
+     * This is set only in initPresenter. onClick, initViews, lazyLoad and onVisible all use it
      * without a null check, so initPresenter must run before any of them.
      */
     private PersonalPresenter presenter;
@@ -144,7 +144,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // Both branches set the flag, so the login check runs at most once per fragment instance.
         // If the user leaves the login page without signing in, later visits do not open it again.
         if (!loginRedirected) {
-            if (!LoginUtil.isLoggedIn(this.getContext())) {
+            if (!LoginUtil.isLogin(this.getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginRedirected = true;
@@ -157,7 +157,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onClick(View view) {
         // Clicks from ids that have no case below are ignored. A case only fires for views that
-        // bindListeners has given this listener.
+        // initViews has given this listener.
         switch (view.getId()) {
             // 点击首页用户设置按钮——更多
             case R.id.linear_personal_to_setting:
@@ -232,7 +232,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (visible) {
+        if (isViewCreated) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -255,16 +255,16 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     protected void lazyLoad() {
-        // The load runs only when both dataLoaded and viewCreated are true. Otherwise the call
+        // The load runs only when both isVisibleToUser and isPrepared are true. Otherwise the call
         // does nothing.
-        if (!dataLoaded || !viewCreated) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
-        // If loadData throws, the error is logged and dataLoaded is not set again, so the
+        // If loadData throws, the error is logged and isVisibleToUser is not set again, so the
         // exception does not reach the caller.
         try {
             presenter.loadData();
-            dataLoaded = true;
+            isVisibleToUser = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
@@ -275,7 +275,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         // The page start events sent here are paired with the end events sent in onInvisible,
         // under the same "我的页面" name.
-        if (visible) {
+        if (isViewCreated) {
             presenter.refresh();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(), "我的页面");
@@ -283,14 +283,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // The login check runs after the refresh and the stats calls, so the page visit is
             // counted even when the login page opens.
             checkLoginRedirect();
-            PageStatUtil.recordPageVisit(getContext(), "我的");
+            PageStatUtil.recordPage(getContext(), "我的");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visible) {
+        if (isViewCreated) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             // If ending the page stats fails, the error is logged at debug level and swallowed, so
             // the fragment can still become hidden.
@@ -310,8 +310,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base class fills the content view through inflateContentView. Binding must come
-        // after that, so that bindListeners and the getters see non-null views.
+        // The base class fills the content view through initContentView. Binding must come
+        // after that, so that initViews and the getters see non-null views.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
@@ -342,7 +342,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     // 绑定监听
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         // 点击首页用户设置按钮——更多
         linear_personal_to_setting.setOnClickListener(this);
         // 点击我的订单模块
@@ -365,13 +365,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdateOld.setOnClickListener(this);
         // 点击更新模块——新
         linearPersonalUpdatePro.setOnClickListener(this);
+        linearPersonalAboutUs.setOnClickListener(this);
         // 执行——初始化
         presenter.init();
         // 设置监听——滚动
         setScrollListener();
         // The flag is set only after the presenter has been initialised and the listeners are
         // attached, so lazyLoad cannot pass its view check any earlier.
-        viewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -383,10 +384,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     // 填充视图
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the view itself. Attaching
         // here as well would add it twice.
-        contentView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 
     @Override
