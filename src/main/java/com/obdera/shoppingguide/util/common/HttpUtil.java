@@ -1,5 +1,6 @@
 package com.obdera.shoppingguide.util.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -44,7 +45,10 @@ public class HttpUtil {
                 : context.getString(R.string.api_base_url) + pathOrUrl;
     }
 
-    public static <T> void get(Context context, String pathAndQuery, final Type dataType,
+    /**
+     * The answer is dropped when the context is an activity that has been destroyed meanwhile.
+     */
+    public static <T> void get(final Context context, String pathAndQuery, final Type dataType,
                                final Callback<T> callback) {
         final String url = url(context, pathAndQuery);
         EXECUTOR.execute(() -> {
@@ -52,15 +56,15 @@ public class HttpUtil {
                 JsonObject body = JsonParser.parseString(
                         new String(read(url), StandardCharsets.UTF_8)).getAsJsonObject();
                 if (body.get("status").getAsInt() != 0) {
-                    onMain(() -> callback.onFailure(body.get("msg").getAsString()));
+                    onMain(context, () -> callback.onFailure(body.get("msg").getAsString()));
                     return;
                 }
                 T data = new Gson().fromJson(body.get("data"), dataType);
                 int total = body.get("total").getAsInt();
-                onMain(() -> callback.onSuccess(data, total));
+                onMain(context, () -> callback.onSuccess(data, total));
             } catch (Exception e) {
                 LogUtil.error("HttpUtil-->" + url + " " + e);
-                onMain(() -> callback.onFailure(e.toString()));
+                onMain(context, () -> callback.onFailure(e.toString()));
             }
         });
     }
@@ -71,7 +75,7 @@ public class HttpUtil {
             try {
                 byte[] bytes = read(url);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                onMain(() -> view.setImageBitmap(bitmap));
+                onMain(view.getContext(), () -> view.setImageBitmap(bitmap));
             } catch (IOException e) {
                 LogUtil.error("HttpUtil-->" + url + " " + e);
             }
@@ -99,7 +103,11 @@ public class HttpUtil {
         }
     }
 
-    private static void onMain(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    private static void onMain(final Context context, final Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
+                runnable.run();
+            }
+        });
     }
 }

@@ -64,22 +64,28 @@ public class IndexActivity extends AppCompatActivity {
             }
         });
         markTab(0);
-        handleIntent(getIntent());
+        handleIntent(getIntent(), false);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handleIntent(intent);
+        handleIntent(intent, true);
     }
 
-    private void handleIntent(Intent intent) {
+    /**
+     * On create the home tab has neither views nor categories yet; its categories' arrival pages to
+     * the pushed one.
+     */
+    private void handleIntent(Intent intent, boolean restore) {
         if (intent.getBooleanExtra("fromPush", false) && intent.hasExtra("cid")) {
             fromPush = true;
             CategoryPrefs.setCid(intent.getStringExtra("cid"));
             selectTab(0);
-            IndexHomeFragment.restoreTodayPosition();
+            if (restore) {
+                IndexHomeFragment.restoreTodayPosition();
+            }
         } else if (intent.hasExtra("tab")) {
             selectTab(intent.getIntExtra("tab", 0));
         }

@@ -1,5 +1,6 @@
 package com.obdera.shoppingguide.page.index.home.controller;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +69,8 @@ public class GoodsListController {
 
     private void load(final int pageToLoad) {
         loading = true;
-        HttpUtil.get(views.getHostActivity(), "goods?cid=" + views.getPageKey() + "&sort="
+        final Activity activity = views.getHostActivity();
+        HttpUtil.get(activity, "goods?cid=" + views.getPageKey() + "&sort="
                 + views.getOrderByView().getSort() + "&page=" + pageToLoad, new TypeToken<List<NormGoodsBean>>() {
         }.getType(), new HttpUtil.Callback<List<NormGoodsBean>>() {
             @Override
@@ -79,7 +81,7 @@ public class GoodsListController {
                 views.getSwipeLayout().setRefreshing(false);
                 ((View) views.getReloadButton().getParent()).setVisibility(View.GONE);
                 adapter.setData(data, pageToLoad > 1);
-                views.getSubtitleText().setText(views.getHostActivity().getString(R.string.goods_total, count));
+                views.getSubtitleText().setText(activity.getString(R.string.goods_total, count));
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.obdera.shoppingguide.page.index.home.controller;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -56,7 +57,8 @@ public class GridListController {
 
     public void load(final int pageToLoad) {
         loading = true;
-        HttpUtil.get(views.getHostActivity(), "goods?nine=1&cid=" + cid + "&page=" + pageToLoad,
+        final Activity activity = views.getHostActivity();
+        HttpUtil.get(activity, "goods?nine=1&cid=" + cid + "&page=" + pageToLoad,
                 new TypeToken<List<NormGoodsBean>>() {
                 }.getType(), new HttpUtil.Callback<List<NormGoodsBean>>() {
                     @Override
@@ -66,13 +68,13 @@ public class GridListController {
                         total = count;
                         adapter.setData(data, pageToLoad > 1);
                         views.getFooterLayout().setVisibility(adapter.getItemCount() >= total ? View.VISIBLE : View.GONE);
-                        views.getSubtitleText().setText(views.getHostActivity().getString(R.string.goods_total, count));
+                        views.getSubtitleText().setText(activity.getString(R.string.goods_total, count));
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         loading = false;
-                        Toast.makeText(views.getHostActivity(), msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
