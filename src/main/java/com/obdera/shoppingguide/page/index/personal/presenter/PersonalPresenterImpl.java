@@ -189,7 +189,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         int status = DownloadManager.STATUS_PENDING;
         try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
             if (cursor != null && cursor.moveToFirst()) {
-                status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                status = Math.max(status, cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)));
             }
         }
         view.getDownloadStatusProLayout().setVisibility(View.VISIBLE);
