@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's API server (not available here): a JDK HttpServer on loopback that loads
+ * a JSON data file (categories, goods, config, users) and answers the app's routes in the envelope
+ * {status,msg,page,size,total,data}. Run it alone with: ApiServer DATA_FILE PORT.
+ */
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -23,11 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the app's API server (not available here): a JDK HttpServer on loopback that loads
- * a JSON data file (categories, goods, config, users) and answers the app's routes in the envelope
- * {status,msg,page,size,total,data}. Run it alone with: ApiServer DATA_FILE PORT.
- */
 public class ApiServer {
     private static final int PAGE_SIZE = 20;
     private final HttpServer server;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the SwipeToLoadLayout library (not served here), built on AndroidX's
+ * SwipeRefreshLayout: pull to refresh with the members the app calls.
+ */
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/**
- * Stand-in for the SwipeToLoadLayout library (not served here), built on AndroidX's
- * SwipeRefreshLayout: pull to refresh with the members the app calls.
- */
 public class SwipeToLoadLayout extends SwipeRefreshLayout {
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {

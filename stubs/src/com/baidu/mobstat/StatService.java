@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the mobile statistics service's StatService, which cannot be had here: it logs the
+ * page starts and ends instead of sending them.
+ */
 package com.baidu.mobstat;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the mobile statistics service's StatService, which cannot be had here: it logs the
- * page starts and ends instead of sending them.
- */
 public class StatService {
     private static final String TAG = "StatService";
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the statistics SDK's StatUtil, which cannot be had here: it logs each event and page
+ * instead of sending it.
+ */
 package com.xckj.stat.sdk.util;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the statistics SDK's StatUtil, which cannot be had here: it logs each event and page
- * instead of sending it.
- */
 public class StatUtil {
     private static final String TAG = "StatUtil";
 
