@@ -103,6 +103,20 @@ public class IndexHomeFragmentTest extends IndexTestBase {
     }
 
     @Test
+    public void aGoodsPageThatFailsShowsItsReloadButtonWhichReloads() throws Exception {
+        start();
+        RecyclerView list = page(0);
+        View page = (View) list.getParent().getParent().getParent();
+        server.stop();
+        ((ViewGroup) page.findViewById(R.id.order_by_goods)).getChildAt(2).performClick();
+        waitUntil(() -> page.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
+        startServer("stubs/server/data.json");
+        page.findViewById(R.id.btn_error_reload).performClick();
+        waitUntil(() -> goods(list).get(0).getId() == 3);
+        assertEquals(View.GONE, page.findViewById(R.id.linear_error_reload).getVisibility());
+    }
+
+    @Test
     public void theEndOfAPageLoadsTheNextAndTheFloatButtonGoesBackToTheTop() throws Exception {
         StringBuilder more = new StringBuilder("\"goods\": [");
         for (int i = 100; i < 125; i++) {
