@@ -312,6 +312,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         // Marks the fragment ready before lazyLoad, which requires isPrepared.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         // Replaces the placeholder "Title" field, so page-show stats after this point use the real
         // title.
         title = "我的收藏";
@@ -352,8 +353,10 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     public void onClick(View v) {
-        // The id is read and then dropped, so clicks have no effect.
-        v.getId();
+        // The not-logged-in prompt opens the login screen, as checkLogin does.
+        if (v.getId() == R.id.btn_to_login) {
+            getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
+        }
     }
 
     @Override

@@ -36,7 +36,7 @@ public class IndexCollectFragmentTest extends IndexTestBase {
     }
 
     @Test
-    public void notLoggedInOnlyTheNotLoggedInViewShowsAndTheLoginPageOpensOnce() {
+    public void notLoggedInOnlyTheNotLoggedInViewShowsAndTheLoginPageOpensOnceThenOnEachTapOfThePrompt() {
         start();
         activity.selectTab(2);
         idle();
@@ -48,6 +48,10 @@ public class IndexCollectFragmentTest extends IndexTestBase {
         activity.selectTab(2);
         idle();
         assertNull(nextStarted());
+        collect().btn_to_login.performClick();
+        assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        collect().btn_to_login.performClick();
+        assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
