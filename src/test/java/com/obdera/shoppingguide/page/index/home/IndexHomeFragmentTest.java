@@ -24,6 +24,7 @@ import com.obdera.shoppingguide.ui.adapter.GoodsAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class IndexHomeFragmentTest extends IndexTestBase {
@@ -129,6 +130,14 @@ public class IndexHomeFragmentTest extends IndexTestBase {
         assertEquals(20, goods(list).size());
         list.scrollToPosition(19);
         waitUntil(() -> goods(list).size() == 28);
+        // The next page, off screen, is laid out anew as when its goods arrive late.
+        GoodsAdapter hidden = (GoodsAdapter) ((RecyclerView) ((androidx.fragment.app.Fragment) IndexHomeFragment.viewPager
+                .getAdapter().instantiateItem(IndexHomeFragment.viewPager, 1)).getView().findViewById(R.id.swipe_target)).getAdapter();
+        List<NormGoodsBean> late = new ArrayList<>(hidden.getData());
+        hidden.setData(new ArrayList<>(), false);
+        idle();
+        hidden.setData(late, false);
+        idle();
         View floatButton = IndexHomeFragment.getRelativeFloatBtn();
         assertEquals(View.VISIBLE, floatButton.getVisibility());
         assertEquals("28", IndexHomeFragment.getTvFloatBtnNumTotal().getText().toString());

@@ -23,20 +23,11 @@ public class GoodsListController extends PagedGoodsController {
     }
 
     public void init() {
-        final GridLayoutManager layoutManager = views.getLayoutManager();
-        attach(views.getRecyclerView(), layoutManager);
+        attach(views.getRecyclerView(), views.getLayoutManager());
         views.getSwipeLayout().setOnRefreshListener((OnRefreshListener) () -> load(1));
         views.getOrderByView().setOnOrderByChangeListener(sort -> load(1));
         views.getReloadButton().setOnClickListener(v -> load(1));
         views.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                View floatButton = views.getFloatButton();
-                ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_current))
-                        .setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
-                ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));
-            }
-
             @Override
             public void onScrollStateChanged(RecyclerView rv, int state) {
                 boolean idle = state == RecyclerView.SCROLL_STATE_IDLE;
@@ -45,6 +36,15 @@ public class GoodsListController extends PagedGoodsController {
             }
         });
         load(1);
+    }
+
+    @Override
+    protected void updateFloatButton(RecyclerView recyclerView, GridLayoutManager layoutManager) {
+        super.updateFloatButton(recyclerView, layoutManager);
+        View floatButton = views.getFloatButton();
+        ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_current))
+                .setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
+        ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.obdera.shoppingguide.page.index.home.controller;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,7 +17,8 @@ import java.util.List;
 
 /**
  * Goods of one list in pages of the server's size: the next page when the end is reached and more
- * remain, and a float button that shows once the list is scrolled and takes it back to the top.
+ * remain, and a float button that shows once the list on screen is scrolled and takes it back to
+ * the top.
  */
 public abstract class PagedGoodsController {
     private static final Type GOODS = new TypeToken<List<NormGoodsBean>>() {
@@ -49,13 +51,21 @@ public abstract class PagedGoodsController {
                         && adapter.getItemCount() < total) {
                     load(page + 1);
                 }
-                View floatButton = getFloatButton();
-                floatButton.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-                floatButton.setOnClickListener(v -> {
-                    recyclerView.scrollToPosition(0);
-                    v.setVisibility(View.GONE);
-                });
+                // The pages of a tab share one float button: a page off screen, laid out when its
+                // goods or images arrive, leaves it to the list on screen.
+                if (rv.getGlobalVisibleRect(new Rect())) {
+                    updateFloatButton(recyclerView, layoutManager);
+                }
             }
+        });
+    }
+
+    protected void updateFloatButton(final RecyclerView recyclerView, GridLayoutManager layoutManager) {
+        View floatButton = getFloatButton();
+        floatButton.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+        floatButton.setOnClickListener(v -> {
+            recyclerView.scrollToPosition(0);
+            v.setVisibility(View.GONE);
         });
     }
 
