@@ -40,11 +40,17 @@ public class IndexHomeFragmentTest extends IndexTestBase {
         waitUntil(() -> IndexHomeFragment.viewPager.getAdapter() != null && IndexHomeFragment.viewPager.getAdapter().getCount() > i);
         IndexHomeFragment.viewPager.setCurrentItem(i, false);
         idle();
-        View page = ((androidx.fragment.app.Fragment) IndexHomeFragment.viewPager.getAdapter()
-                .instantiateItem(IndexHomeFragment.viewPager, i)).getView();
-        RecyclerView list = page.findViewById(R.id.swipe_target);
+        RecyclerView list = list(i);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    /**
+     * The goods list of page i as it stands, shown or not.
+     */
+    private static RecyclerView list(int i) {
+        return ((androidx.fragment.app.Fragment) IndexHomeFragment.viewPager.getAdapter()
+                .instantiateItem(IndexHomeFragment.viewPager, i)).getView().findViewById(R.id.swipe_target);
     }
 
     private static List<NormGoodsBean> goods(RecyclerView list) {
@@ -131,8 +137,7 @@ public class IndexHomeFragmentTest extends IndexTestBase {
         list.scrollToPosition(19);
         waitUntil(() -> goods(list).size() == 28);
         // The next page, off screen, is laid out anew as when its goods arrive late.
-        GoodsAdapter hidden = (GoodsAdapter) ((RecyclerView) ((androidx.fragment.app.Fragment) IndexHomeFragment.viewPager
-                .getAdapter().instantiateItem(IndexHomeFragment.viewPager, 1)).getView().findViewById(R.id.swipe_target)).getAdapter();
+        GoodsAdapter hidden = (GoodsAdapter) list(1).getAdapter();
         List<NormGoodsBean> late = new ArrayList<>(hidden.getData());
         hidden.setData(new ArrayList<>(), false);
         idle();
