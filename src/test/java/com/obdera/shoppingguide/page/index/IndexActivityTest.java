@@ -2,6 +2,7 @@ package com.obdera.shoppingguide.page.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -13,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dataoke.shoppingguide.app1171848.R;
 import com.obdera.shoppingguide.IndexTestBase;
+import com.obdera.shoppingguide.page.index.home.IndexHomeFragment;
+import com.obdera.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Test;
 
@@ -53,6 +56,19 @@ public class IndexActivityTest extends IndexTestBase {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyingTheActivityLetsGoOfTheTabsStaticViews() {
+        start();
+        idle();
+        controller.pause().stop().destroy();
+        controller = null;
+        assertNull(IndexHomeFragment.viewPager);
+        assertNull(IndexHomeFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNewFragment.swipeLayout);
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     private boolean press(int keyCode) {

@@ -56,7 +56,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static boolean isTodayPopVisible = false;
     /**
      * Static so the static helpers can page it; it holds the view of the last fragment whose
-     * initContentView ran, and a later instance overwrites it.
+     * initContentView ran, and a later instance overwrites it. onDestroyView clears it and the
+     * other static views.
      */
     public static HackyViewPager viewPager;
 
@@ -182,9 +183,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
             todayClassifyList = TodayClassifyController.todayClassifyList;
 
-            // The list is dereferenced here, before the null check below, so a null list throws at
-            // this line.
-            LogUtil.debug("push-todayClassifyList-->"+todayClassifyList.size());
+            LogUtil.debug("push-todayClassifyList-->"+(todayClassifyList != null ? todayClassifyList.size() : 0));
             String cid = "";
             if(todayClassifyList != null && todayClassifyList.size() > 0){
                 cid = CategoryPrefs.getCid();
@@ -558,6 +557,19 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewPager = null;
+        layoutTodayPop = null;
+        imgTodayDeploy = null;
+        gridTodayDeploy = null;
+        tvTodayChoseType = null;
+        viewPopClose = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearFloatToTop = null;
+        relativeFloatBtn = null;
+        linearTitleTodayNew = null;
+        viewCutLine = null;
         // Resets the saved category to "-1" so a later restore does not match an old tab.
         CategoryPrefs.setCid("-1");
         isTodayPopVisible = false;

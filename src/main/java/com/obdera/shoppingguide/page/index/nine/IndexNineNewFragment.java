@@ -30,11 +30,13 @@ import com.obdera.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.obdera.shoppingguide.ui.widget.HackyViewPager;
 import com.obdera.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.obdera.shoppingguide.util.PageStatUtil;
+import com.obdera.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.util.StatUtil;
 
 /**
  * Nine-block home tab. Several views are static so the presenter and other classes can reach them
- * without an instance, which means a second instance overwrites the first one's references.
+ * without an instance, which means a second instance overwrites the first one's references; they
+ * are cleared when the view is destroyed.
  */
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, NineNewView {
     public static SwipeToLoadLayout swipeLayout;
@@ -119,8 +121,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * Loads only when the page is visible and its views are prepared. A non-null adapter means the
-     * pager was already filled, so returning to the page does not reload. Any exception is
-     * swallowed, so a failure here leaves the page unloaded without an error.
+     * pager was already filled, so returning to the page does not reload. An exception is logged
+     * and shows the error view with its reload button.
      */
     @Override
     protected void lazyLoad() {
@@ -132,6 +134,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                     presenter.loadData(70002);
                 }
             } catch (Exception e) {
+                LogUtil.error("IndexNineNewFragment-error-->" + e.toString());
+                linearLoading.setVisibility(View.GONE);
+                linearErrorReload.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -251,9 +256,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the view fields set by the ViewBinder. The static views are not cleared here and
-        // keep their references.
+        // Clears the view fields set by the ViewBinder and the static views, so that neither
+        // keeps the destroyed views and their activity.
         ButterKnife.unbind(this);
+        swipeLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
     }
 
     @Override
