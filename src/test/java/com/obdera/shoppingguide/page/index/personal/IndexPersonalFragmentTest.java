@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dataoke.shoppingguide.app1171848.R;
 import com.obdera.shoppingguide.IndexTestBase;
 import com.obdera.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.obdera.shoppingguide.page.index.aindex.IndexActivity;
 import com.obdera.shoppingguide.page.personal.login.UserLoginActivity;
 import com.obdera.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.obdera.shoppingguide.util.common.LoginUtil;
@@ -49,6 +50,15 @@ public class IndexPersonalFragmentTest extends IndexTestBase {
         assertEquals("128.50", personal.tv_personal_save_money_value.getText().toString());
         assertEquals(View.GONE, personal.tv_personal_login_register.getVisibility());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void startedOnThisTabItLoadsTheUserOnceItsViewsExist() {
+        login();
+        start(new Intent(app, IndexActivity.class).putExtra("tab", 3));
+        IndexPersonalFragment personal = (IndexPersonalFragment) tab(3);
+        waitUntil(() -> personal.tv_personal_user_name.getVisibility() == View.VISIBLE);
+        assertEquals("小明", personal.tv_personal_user_name.getText().toString());
     }
 
     @Test
