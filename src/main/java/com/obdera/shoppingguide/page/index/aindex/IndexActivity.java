@@ -110,7 +110,7 @@ public class IndexActivity extends AppCompatActivity {
                 consumed = IndexHomeFragment.handleBackKey(keyCode, event);
                 break;
             case 1:
-                consumed = IndexNineNewFragment.isBackKey(keyCode, event);
+                consumed = IndexNineNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 3:
                 consumed = IndexPersonalFragment.isNotBackKey(keyCode, event);

@@ -14,7 +14,7 @@ import com.obdera.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
  * Contract between the home fragment and its controller. The getters return views the fragment
- * builds in findViews or binds in onCreateView.
+ * builds in initContentView or binds in onCreateView.
  */
 public interface HomeViews {
     Activity getHostActivity();

@@ -85,7 +85,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * Returns false for the back key and true for every other key.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }

@@ -43,8 +43,8 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment> 
         target.tv_personal_save_money_value = finder.castView(view, R.id.tv_personal_save_money_value, "field 'tv_personal_save_money_value'");
         view = finder.findRequiredView(source, R.id.linear_to_my_order, "field 'linearToMyOrder'");
         target.linearToMyOrder = finder.castView(view, R.id.linear_to_my_order, "field 'linearToMyOrder'");
-        view = finder.findRequiredView(source, R.id.linear_to_my_car, "field 'linearToMyCar'");
-        target.linearToMyCar = finder.castView(view, R.id.linear_to_my_car, "field 'linearToMyCar'");
+        view = finder.findRequiredView(source, R.id.linear_to_my_car, "field 'linearToMyCart'");
+        target.linearToMyCart = finder.castView(view, R.id.linear_to_my_car, "field 'linearToMyCart'");
         view = finder.findRequiredView(source, R.id.linear_personal_favorite, "field 'linear_personal_favorite'");
         target.linear_personal_favorite = finder.castView(view, R.id.linear_personal_favorite, "field 'linear_personal_favorite'");
         view = finder.findRequiredView(source, R.id.linear_personal_foot, "field 'linearPersonalFoot'");
@@ -102,7 +102,7 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment> 
         target.linear_personal_save_money_base = null;
         target.tv_personal_save_money_value = null;
         target.linearToMyOrder = null;
-        target.linearToMyCar = null;
+        target.linearToMyCart = null;
         target.linear_personal_favorite = null;
         target.linearPersonalFoot = null;
         target.linearPersonalSuggestion = null;

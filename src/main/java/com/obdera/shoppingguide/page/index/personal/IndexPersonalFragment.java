@@ -64,7 +64,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     LinearLayout linearToMyOrder;
     // 点击我的模块——购物车
     @Bind(R.id.linear_to_my_car)
-    LinearLayout linearToMyCar;
+    LinearLayout linearToMyCart;
     // 点击我的模块——我的收藏
     @Bind(R.id.linear_personal_favorite)
     LinearLayout linear_personal_favorite;
@@ -219,10 +219,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     // 工具——返回键过滤
-    public static boolean isNotBackKey(int Key, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // This returns false only for the back key and true for every other key code. The KeyEvent
         // argument is not read.
-        if (Key == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
             return true;
@@ -238,11 +238,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     // 工具——创建实例化对象
-    public static IndexPersonalFragment newInstance(String param1) {
+    public static IndexPersonalFragment newInstance(String tag) {
         // The value is stored under the "tag" key in the fragment arguments, which the framework
         // keeps when it recreates the fragment.
         Bundle args = new Bundle();
-        args.putString("tag", param1);
+        args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(args);
         return fragment;
@@ -348,7 +348,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // 点击我的订单模块
         linearToMyOrder.setOnClickListener(this);
         // 点击购物车模块
-        linearToMyCar.setOnClickListener(this);
+        linearToMyCart.setOnClickListener(this);
         // 点击我的模块——我的收藏
         linear_personal_favorite.setOnClickListener(this);
         // 点击我的模块——我的足迹

@@ -75,7 +75,7 @@ public class IndexPersonalFragmentTest extends IndexTestBase {
         IndexPersonalFragment personal = show();
         nextStarted();
         View[] rows = {personal.linearPersonalSuggestion, personal.linearPersonalService, personal.linearPersonalAboutUs,
-                personal.linear_personal_help, personal.linearToMyCar, personal.linearToMyOrder};
+                personal.linear_personal_help, personal.linearToMyCart, personal.linearToMyOrder};
         int[] urls = {R.string.url_suggestion, R.string.url_service, R.string.url_about, R.string.url_help,
                 R.string.url_cart, R.string.url_orders};
         for (int i = 0; i < rows.length; i++) {
