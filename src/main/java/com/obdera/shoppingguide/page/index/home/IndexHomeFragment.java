@@ -39,7 +39,6 @@ import com.obdera.shoppingguide.util.common.DimensionUtil;
 import com.obdera.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.util.StatUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -176,12 +175,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * 返回栏目位置
      */
     public static void restoreTodayPosition(){
-        isTodayPopVisible = (layoutTodayPop!=null && IndexActivity.fromPush)?true:false;
-        if(isTodayPopVisible == true){
+        isTodayPopVisible = layoutTodayPop != null && IndexActivity.fromPush;
+        if (isTodayPopVisible) {
             int currentIndex = 0;
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
-            todayClassifyList = TodayClassifyController.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayClassifyController.todayClassifyList;
 
             LogUtil.debug("push-todayClassifyList-->"+(todayClassifyList != null ? todayClassifyList.size() : 0));
             String cid = "";
@@ -419,13 +417,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
 
-        customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        customTabLayout = tab.findViewById(R.id.custom_smart_text_tab);
 
         customTabLayout.setTabTextSize(14,14);
         // A negative offset of 28dp keeps the selected tab shifted away from the left edge when
         // the strip scrolls.
-        final int baseOffset = -DimensionUtil.dp2px(28);
-        customTabLayout.setScrollOffset(baseOffset);
+        customTabLayout.setScrollOffset(-DimensionUtil.dp2px(28));
         // initData runs before refreshList and initTabs, which rely on the data it loads.
         controller.initData();
 
@@ -526,21 +523,21 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_home,
                 container, false);
 
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
 
-        layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        gridTodayDeploy = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
-        viewPopClose = (View) rootView.findViewById(R.id.view_pop_close);
+        layoutTodayPop = rootView.findViewById(R.id.layout_today_pop);
+        imgTodayDeploy = rootView.findViewById(R.id.img_today_deploy);
+        gridTodayDeploy = rootView.findViewById(R.id.grid_today_deploy_pop);
+        tvTodayChoseType = rootView.findViewById(R.id.tv_today_chose_type);
+        viewPopClose = rootView.findViewById(R.id.view_pop_close);
 
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
-        viewCutLine = (View) rootView.findViewById(R.id.view_cut_line);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
+        linearTitleTodayNew = rootView.findViewById(R.id.linear_title_today_new);
+        viewCutLine = rootView.findViewById(R.id.view_cut_line);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //tab布局 放入切换浮层 调整tab字体极差
         indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
         swipeLayout.setOnRefreshListener(this);
@@ -204,12 +204,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // fully expanded.
         swipeLayout.setRefreshEnabled(false);
 
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
         //浮窗销售数量
-        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -242,9 +242,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Fills the static swipe, coordinator and app bar references that initViews and other
         // classes depend on.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
